@@ -1,0 +1,4 @@
+package com.sollevik.gsdxbyy.activity;
+
+public class ProfessorActivity extends BaseActivity {
+}

@@ -1,0 +1,69 @@
+package com.sollevik.gsdxbyy.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sollevik.gsdxbyy.bean.User;
+import com.tencent.tauth.Tencent;
+
+public class MyApplication extends Application {
+    private static MyApplication context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    private SharedPreferences preferences() {
+        return getSharedPreferences("config", MODE_PRIVATE);
+    }
+
+    public String getProperty(String key) {
+        return preferences().getString(key, null);
+    }
+
+    public void setProperty(String key, String value) {
+        preferences().edit().putString(key, value).commit();
+    }
+
+    public User getLoginInfo() {
+        User user = new User();
+        user.setId(getProperty("user.id"));
+        user.setUsername(getProperty("user.username"));
+        user.setPwd(getProperty("user.pwd"));
+        user.setTelphone(getProperty("user.telphone"));
+        user.setFace(getProperty("user.face"));
+        return user;
+    }
+
+    public void saveLoginInfo(User user) {
+        setProperty("user.id", user.getId());
+        setProperty("user.username", user.getUsername());
+        setProperty("user.pwd", user.getPwd());
+        setProperty("user.telphone", user.getTelphone());
+        setProperty("user.face", user.getFace());
+    }
+
+    public boolean isNetworkConnected() {
+        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnectedOrConnecting();
+    }
+
+    /** 设置中心：启动时检查更新，默认开启 */
+    public boolean isCheckUp() {
+        return !"false".equals(getProperty("checkup"));
+    }
+
+    /** 用户同意隐私政策后才初始化第三方SDK */
+    public void initsdk() {
+        Tencent.setIsPermissionGranted(true);
+    }
+}

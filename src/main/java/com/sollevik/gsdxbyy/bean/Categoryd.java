@@ -1,0 +1,4 @@
+package com.sollevik.gsdxbyy.bean;
+
+public class Categoryd {
+}

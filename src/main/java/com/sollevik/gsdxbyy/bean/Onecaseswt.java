@@ -1,0 +1,9 @@
+package com.sollevik.gsdxbyy.bean;
+
+public class Onecaseswt {
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sollevik.gsdxbyy.bean;
+
+public class Selkeyword {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,9 @@
+package com.sollevik.gsdxbyy.bean;
+
+public class Shuffling {
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,18 @@
+package com.sollevik.gsdxbyy.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.sollevik.gsdxbyy.R;
+
+/** 登录提示框 */
+public class LoginMyView {
+    public static View CustomView;
+
+    public static AlertDialog.Builder myBuilder(Context context) {
+        CustomView = LayoutInflater.from(context).inflate(R.layout.dialog_login, null);
+        return new AlertDialog.Builder(context).setView(CustomView);
+    }
+}

@@ -1,0 +1,75 @@
+package com.sollevik.gsdxbyy;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/** Runs the app against the server stand-in, fed with stubs/server/data.json and a test's changes to it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    // HttpConstants reads its address once per sandbox: one port for the whole JVM
+    static final int PORT = freePort();
+    static {
+        System.setProperty("gsdxbyy.server", "http://localhost:" + PORT + "/");
+    }
+
+    StubServer server;
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void agreed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit().putBoolean("homeys", false).commit();
+    }
+
+    protected void serve(String changes) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("data", "stubs/server/data.json"))), UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(changes).getAsJsonObject().entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(UTF_8));
+        server = StubServer.start(PORT, file.getPath());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, at most 10 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
