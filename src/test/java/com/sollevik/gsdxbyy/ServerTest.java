@@ -4,9 +4,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.widget.ListView;
+
+import com.sollevik.gsdxbyy.activity.HomeActivity;
+import com.sollevik.gsdxbyy.application.MyApplication;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +50,17 @@ public abstract class ServerTest {
 
     @Before
     public void agreed() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit().putBoolean("homeys", false).commit();
+        // one application per process, as on a device
+        HomeActivity.appContext = (MyApplication) RuntimeEnvironment.getApplication();
+        HomeActivity.appContext.getSharedPreferences("first", 0).edit().putBoolean("homeys", false).commit();
+    }
+
+    /** Starts the home screen and waits for its list. */
+    protected HomeActivity start() throws Exception {
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+        final ListView list = (ListView) activity.findViewById(R.id.homedynamic_listview);
+        waitFor(() -> list.getCount() > 0);
+        return activity;
     }
 
     protected void serve(String changes) throws Exception {

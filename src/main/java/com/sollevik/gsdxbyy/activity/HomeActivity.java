@@ -552,6 +552,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         try {
                             if (!appContext.getProperty("keytime").equals(data.getResultmsg())) {
                                 appContext.setProperty("keytime", data.getResultmsg());
+                                items.clear();
                                 for (int i = 0; i < Selkeyword.size(); i++) {
                                     items.add(Selkeyword.get(i).getTitle());
                                 }
