@@ -40,25 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen's jobs, against the server stand-in. */
 public class HomeActivityTest extends ServerTest {
-    int[] pushCode = new int[1];
-
     private ListView list(HomeActivity activity) {
         return (ListView) activity.findViewById(R.id.homedynamic_listview);
     }
 
     private String title(ListView list, int position) {
         return ((Categorya) list.getItemAtPosition(position)).getTitle();
-    }
-
-    private Intent next(HomeActivity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private int pushCode() {
-        JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "a", new HashSet<String>(), (code, alias, tags) -> pushCode[0] = code);
-        return pushCode[0];
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.sollevik.gsdxbyy.activity.HomeActivity;
@@ -21,13 +22,17 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import cn.jpush.android.api.JPushInterface;
 import server.StubServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app against the server stand-in, fed with stubs/server/data.json and a test's changes to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,7 @@ public abstract class ServerTest {
     }
 
     StubServer server;
+    int[] pushCode = new int[1];
 
     private static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -79,6 +85,17 @@ public abstract class ServerTest {
         if (server != null) {
             server.stop();
         }
+    }
+
+    protected Intent next(HomeActivity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected int pushCode() {
+        JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "a", new HashSet<String>(), (code, alias, tags) -> pushCode[0] = code);
+        return pushCode[0];
     }
 
     /** Runs the main looper (its clock too) until the condition holds, at most 10 s. */

@@ -1084,7 +1084,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         if (requestCode == 2 && resultCode == 2) {
             String mGetcity = data.getStringExtra("city");
             getcityip(mGetcity);
-            getcityaddress(province);
+            getcityaddress(mGetcity);
         } else if (requestCode == 33) {
             if (RESULT_OK == resultCode) {
                 initjpush();
