@@ -1,7 +1,6 @@
 package com.sollevik.gsdxbyy;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.util.HashSet;
 
 import cn.jpush.android.api.JPushInterface;
 
