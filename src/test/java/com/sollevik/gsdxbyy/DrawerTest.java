@@ -174,6 +174,7 @@ public class DrawerTest extends ServerTest {
     public void updateCheckOffersTheDownloadOrSaysUpToDate() throws Exception {
         serve("{\"version\":\"2\"}");
         HomeActivity activity = start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -282,7 +283,7 @@ public class DrawerTest extends ServerTest {
         assertEquals(2, shadowOf(cities).getResultCode());
         assertEquals("上海", shadowOf(cities).getResultIntent().getStringExtra("city"));
         shadowOf(activity).receiveResult(intent, 2, shadowOf(cities).getResultIntent());
-        waitFor(() -> "上海市浦东区2号".equals(HomeActivity.appContext.getProperty("linkip")));
+        waitFor(() -> "上海市浦东区2号".equals(HomeActivity.appContext.getProperty("linkip")) && "/swt/sh".equals(activity.Onecaseswt.get(0).getLink()));
         assertEquals("上海市浦东区2号", HomeActivity.appContext.getProperty("linkip"));
         activity.findViewById(R.id.img_ask_page).performClick();
         assertEquals("/swt/sh", next(activity, WebViewActivity.class).getStringExtra("link"));

@@ -121,10 +121,11 @@ public class HomeActivityTest extends ServerTest {
         activity.findViewById(R.id.img_professor_page).performClick();
         final ViewGroup flow = (ViewGroup) activity.findViewById(R.id.patientappraisef);
         final ViewGroup categories = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.horizontallistview2)).getChildAt(0);
-        waitFor(() -> list.getCount() == 3 && flow.getChildCount() == 1 && categories.getChildCount() == 2);
+        final ViewGroup pictures = (ViewGroup) activity.findViewById(R.id.main_viewflow1);
+        waitFor(() -> list.getCount() == 3 && flow.getChildCount() == 1 && categories.getChildCount() == 2 && pictures.getChildCount() == 1);
         assertEquals(1, list.getHeaderViewsCount());
         assertEquals("预防高血压", title(list, 1));
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.main_viewflow1)).getChildCount());
+        assertEquals(1, pictures.getChildCount());
         flow.getChildAt(0).performClick();
         assertEquals("/doubt/1.html", next(activity, WebViewActivity.class).getStringExtra("link"));
         activity.findViewById(R.id.img_home_page).performClick();
@@ -185,7 +186,8 @@ public class HomeActivityTest extends ServerTest {
         server.stop();
         serve("{\"keytime\":\"t1\",\"selkeyword\":[{\"title\":\"咳嗽\"}]}");
         activity.getPermission();
-        waitFor(() -> false);
+        final int[] polls = {0};
+        waitFor(() -> ++polls[0] > 50);
         assertEquals(0, keywords("咳嗽"));
         server.stop();
         serve("{\"keytime\":\"t2\",\"selkeyword\":[{\"title\":\"咳嗽\"}]}");
@@ -217,14 +219,16 @@ public class HomeActivityTest extends ServerTest {
         try {
             serve("{}");
             HomeActivity activity = start();
+            server.stop();
+            activity.findViewById(R.id.img_professor_page).performClick();
+            final ViewGroup pictures = (ViewGroup) activity.findViewById(R.id.main_viewflow1);
+            waitFor(() -> ShadowToast.showedToast("获取数据失败") && pictures.getChildAt(0) != null);
+            assertTrue(ShadowToast.showedToast("获取数据失败"));
+            assertEquals(R.drawable.banner1, shadowOf(((android.widget.ImageView) pictures.getChildAt(0)).getDrawable()).getCreatedFromResId());
+            serve("{}");
             activity.findViewById(R.id.img_professor_page).performClick();
             waitFor(() -> ShadowToast.showedToast("服务器json格式错误,正在抢修"));
             assertTrue(ShadowToast.showedToast("服务器json格式错误,正在抢修"));
-            server.stop();
-            activity.findViewById(R.id.img_professor_page).performClick();
-            waitFor(() -> ShadowToast.showedToast("获取数据失败"));
-            ViewGroup pictures = (ViewGroup) activity.findViewById(R.id.main_viewflow1);
-            assertEquals(R.drawable.banner1, shadowOf(((android.widget.ImageView) pictures.getChildAt(0)).getDrawable()).getCreatedFromResId());
         } finally {
             HttpConstants.doubt = doubt;
             html.stop(0);
