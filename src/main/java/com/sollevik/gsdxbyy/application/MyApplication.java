@@ -45,11 +45,13 @@ public class MyApplication extends Application {
     }
 
     public void saveLoginInfo(User user) {
-        setProperty("user.id", user.getId());
-        setProperty("user.username", user.getUsername());
-        setProperty("user.pwd", user.getPwd());
-        setProperty("user.telphone", user.getTelphone());
-        setProperty("user.face", user.getFace());
+        preferences().edit()
+                .putString("user.id", user.getId())
+                .putString("user.username", user.getUsername())
+                .putString("user.pwd", user.getPwd())
+                .putString("user.telphone", user.getTelphone())
+                .putString("user.face", user.getFace())
+                .commit();
     }
 
     public boolean isNetworkConnected() {

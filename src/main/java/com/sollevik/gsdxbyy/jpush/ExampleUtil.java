@@ -4,10 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.sollevik.gsdxbyy.util.StringUtil;
+
 public class ExampleUtil {
 
     public static boolean isEmpty(String s) {
-        return s == null || s.trim().length() == 0;
+        return StringUtil.isEmpty(s);
     }
 
     public static boolean isConnected(Context context) {
