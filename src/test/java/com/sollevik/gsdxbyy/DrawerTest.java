@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +27,8 @@ import com.sollevik.gsdxbyy.activity.SettingActivity;
 import com.sollevik.gsdxbyy.activity.WebViewActivity;
 import com.sollevik.gsdxbyy.bean.User;
 import com.tencent.tauth.Tencent;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -242,9 +246,16 @@ public class DrawerTest extends ServerTest {
     }
 
     @Test
-    public void backKeyTwiceEndsTheApp() throws Exception {
+    public void backKeyClosesTheDrawerThenTwiceEndsTheApp() throws Exception {
         serve("{}");
         HomeActivity activity = start();
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll(); // the frame that a device draws once the slide has run
+        ShadowLooper.idleMainLooper();
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次将离开程序", ShadowToast.getTextOfLatestToast());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

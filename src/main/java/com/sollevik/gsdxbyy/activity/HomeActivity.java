@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -561,6 +560,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                             }
                         } catch (Exception e) {
                             appContext.setProperty("keytime", data.getResultmsg());
+                            items.clear();
                             for (int i = 0; i < Selkeyword.size(); i++) {
                                 items.add(Selkeyword.get(i).getTitle());
                             }
@@ -1071,7 +1071,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public void stopjpush() {
         JPushInterface.stopPush(appContext);
         if (null != mMessageReceiver) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
         Toast.makeText(HomeActivity.this, "消息推送服务暂时关闭", Toast.LENGTH_SHORT).show();
     }
@@ -1353,6 +1354,10 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            if (drawer.isDrawerOpen(setDrawerGravity())) {
+                drawer.closeDrawer(setDrawerGravity());
+                return true;
+            }
             if ((System.currentTimeMillis() - exitTime) > 3000) {
                 Toast.makeText(this, "再按一次将离开程序", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
@@ -1365,6 +1370,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     }
 
     public void registerMessageReceiver() {
+        if (null != mMessageReceiver) {
+            unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
