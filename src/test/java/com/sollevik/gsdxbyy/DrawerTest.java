@@ -3,6 +3,7 @@ package com.sollevik.gsdxbyy;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
@@ -78,7 +79,7 @@ public class DrawerTest extends ServerTest {
 
     /** Agrees to the first-start privacy dialog. */
     private HomeActivity consented() throws Exception {
-        HomeActivity.appContext.getSharedPreferences("first", 0).edit().clear().commit();
+        HomeActivity.appContext.getSharedPreferences("first", Context.MODE_PRIVATE).edit().clear().commit();
         HomeActivity activity = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.agreementCheckBox)).setChecked(true);

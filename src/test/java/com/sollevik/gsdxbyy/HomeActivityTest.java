@@ -1,6 +1,7 @@
 package com.sollevik.gsdxbyy;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -49,7 +50,7 @@ public class HomeActivityTest extends ServerTest {
     @Test
     public void firstStartShowsPrivacyDialogAndFillsList() throws Exception {
         serve("{\"categorya\":[{\"id\":7,\"title\":\"饭后散步\",\"column\":\"健康圈\"},{\"id\":8,\"title\":\"讲座\",\"column\":\"健康讲堂\"}]}");
-        HomeActivity.appContext.getSharedPreferences("first", 0).edit().clear().commit();
+        HomeActivity.appContext.getSharedPreferences("first", Context.MODE_PRIVATE).edit().clear().commit();
         ListView list = list(start());
         assertEquals(1, list.getCount());
         assertEquals("饭后散步", title(list, 0));
@@ -83,7 +84,7 @@ public class HomeActivityTest extends ServerTest {
     @Test
     public void privacyDialogNeedsTheTickThenStartsPush() throws Exception {
         serve("{}");
-        HomeActivity.appContext.getSharedPreferences("first", 0).edit().clear().commit();
+        HomeActivity.appContext.getSharedPreferences("first", Context.MODE_PRIVATE).edit().clear().commit();
         JPushInterface.stopPush(RuntimeEnvironment.getApplication());
         start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -95,13 +96,13 @@ public class HomeActivityTest extends ServerTest {
         dialog.findViewById(R.id.privacypolicy_btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(0, pushCode());
-        assertFalse(HomeActivity.appContext.getSharedPreferences("first", 0).getBoolean("homeys", true));
+        assertFalse(HomeActivity.appContext.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("homeys", true));
     }
 
     @Test
     public void privacyDialogLinksOpenAgreementAndPolicyAndRefuseExits() throws Exception {
         serve("{}");
-        HomeActivity.appContext.getSharedPreferences("first", 0).edit().clear().commit();
+        HomeActivity.appContext.getSharedPreferences("first", Context.MODE_PRIVATE).edit().clear().commit();
         HomeActivity activity = start();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.agreementtv1).performClick();

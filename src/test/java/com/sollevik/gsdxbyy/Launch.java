@@ -1,6 +1,7 @@
 package com.sollevik.gsdxbyy;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +29,7 @@ public class Launch extends ServerTest {
     @Test
     public void launch() throws Exception {
         serve("{}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("first", Context.MODE_PRIVATE).edit().clear().commit();
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         final ListView list = (ListView) activity.findViewById(R.id.homedynamic_listview);
         waitFor(() -> list.getCount() > 0);

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -58,7 +59,7 @@ public abstract class ServerTest {
     public void agreed() {
         // one application per process, as on a device
         HomeActivity.appContext = (MyApplication) RuntimeEnvironment.getApplication();
-        HomeActivity.appContext.getSharedPreferences("first", 0).edit().putBoolean("homeys", false).commit();
+        HomeActivity.appContext.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("homeys", false).commit();
     }
 
     /** Starts the home screen and waits for its list. */

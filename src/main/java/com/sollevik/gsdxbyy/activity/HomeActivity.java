@@ -749,7 +749,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     }
 
     private void init() {
-        preferences = getSharedPreferences("first", 0);
+        preferences = getSharedPreferences("first", MODE_PRIVATE);
         isFirst = preferences.getBoolean("homeys", true);
         if (appContext.getProperty("appid") == null) {
             appContext.setProperty("appid", String.valueOf(UUID.randomUUID()));
@@ -1195,7 +1195,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (type.equals("修改昵称")) {
                 ChangeUsername("" + appContext.getLoginInfo().getTelphone(), editTextAdd.getText().toString());
             }
