@@ -599,8 +599,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 JsonValidator jsonValidator = new JsonValidator();
                 boolean isValidJson = jsonValidator.validate(responseString);
                 if (isValidJson) {
-                    ResponseData data;
-                    data = GsonUtil.fromJson(responseString, ResponseData.class);
+                    ResponseData data = GsonUtil.fromJson(responseString, ResponseData.class);
                     if (data.getResultcode().equals("200")) {
                         Contactus = data.getResultvalue().getContactus();
                         if (Contactus != null) {
@@ -784,8 +783,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         ((MetaballMenu) findViewById(R.id.metaball_menu)).setMenuClickListener(this);
         listView = (ListView) HomeActivity.this.findViewById(R.id.homedynamic_listview);
         mSryt = (SwipeRefreshLayout) findViewById(R.id.sryt_swipe_listview);
-        String title = "健康圈";
-        homepage(title);
+        homepage("健康圈");
     }
 
     private void initData(final ArrayList<doubt> data, FlowLayout flowLayout) {
@@ -1158,7 +1156,6 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         type = t;
         if (h.equals("输入旧密码")) {
             LinearLayout layout = new LinearLayout(this);
-            LinearLayout.LayoutParams paramsl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.setOrientation(LinearLayout.VERTICAL);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             //第一个输入框加入布局
@@ -1407,7 +1404,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
     private final Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:
