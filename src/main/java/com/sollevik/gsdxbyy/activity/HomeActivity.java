@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     private int pageSize = 10;
     public Bitmap bitmap = null;
 
-    Handler mHandler1 = new Handler() {
+    Handler mUserInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
@@ -272,14 +272,14 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
 
-        drawer.closeDrawer(setDrawerGravity());
+        drawer.closeDrawer(getDrawerGravity());
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        if (drawer.isDrawerOpen(setDrawerGravity())) {
-            drawer.closeDrawer(setDrawerGravity());
+        if (drawer.isDrawerOpen(getDrawerGravity())) {
+            drawer.closeDrawer(getDrawerGravity());
         } else {
             super.onBackPressed();
         }
@@ -302,8 +302,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            if (!drawer.isDrawerOpen(setDrawerGravity())) {
-                drawer.openDrawer(setDrawerGravity());
+            if (!drawer.isDrawerOpen(getDrawerGravity())) {
+                drawer.openDrawer(getDrawerGravity());
             }
             return true;
         }
@@ -674,48 +674,48 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     //首页砖块跳转
     private void stytle(String gstyle, String gtitle, String link) {
         if (gstyle.equals("0")) {
-            Intent se1 = new Intent(HomeActivity.this, ReasonActivity.class);
-            stylehome(gtitle, se1);
+            Intent intent = new Intent(HomeActivity.this, ReasonActivity.class);
+            stylehome(gtitle, intent);
         } else if (gstyle.equals("1")) {
-            Intent se1 = new Intent(HomeActivity.this, ReasonActivity1.class);
-            stylehome(gtitle, se1);
+            Intent intent = new Intent(HomeActivity.this, ReasonActivity1.class);
+            stylehome(gtitle, intent);
         } else if (gstyle.equals("2")) {
-            Intent se1 = new Intent(HomeActivity.this, ProfessorActivity.class);
-            stylehome(gtitle, se1);
+            Intent intent = new Intent(HomeActivity.this, ProfessorActivity.class);
+            stylehome(gtitle, intent);
         } else if (gstyle.equals("3")) {
-            Intent se1 = new Intent(HomeActivity.this, WebViewActivity.class);
+            Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
             try {
                 if (link.equals("")) {
                     if (linkip.equals("")) {
-                        se1.putExtra("link", webaddress);
+                        intent.putExtra("link", webaddress);
                     } else {
-                        se1.putExtra("link", linkip);
+                        intent.putExtra("link", linkip);
                     }
                 } else {
-                    se1.putExtra("link", link);
+                    intent.putExtra("link", link);
                 }
             } catch (Exception e) {
-                se1.putExtra("link", webaddress);
+                intent.putExtra("link", webaddress);
             }
-            stylehome(gtitle, se1);
+            stylehome(gtitle, intent);
         } else if (gstyle.equals("4")) {
-            Intent se1 = new Intent(HomeActivity.this, BookingActivity.class);
-            se1.putExtra("city", province);
+            Intent intent = new Intent(HomeActivity.this, BookingActivity.class);
+            intent.putExtra("city", province);
             try {
                 if (link.equals("")) {
                     if (linkip.equals("")) {
-                        se1.putExtra("link", webaddress);
+                        intent.putExtra("link", webaddress);
                     } else {
-                        se1.putExtra("link", linkip);
+                        intent.putExtra("link", linkip);
                     }
                 } else {
-                    se1.putExtra("link", link);
+                    intent.putExtra("link", link);
                 }
             } catch (Exception e) {
-                se1.putExtra("link", webaddress);
+                intent.putExtra("link", webaddress);
             }
-            se1.putExtra("diseasetype", "癫痫");
-            stylehome(gtitle, se1);
+            intent.putExtra("diseasetype", "癫痫");
+            stylehome(gtitle, intent);
         } else if (gstyle.equals("5")) {
             Intent dialIntent = new Intent();
             dialIntent.setAction(Intent.ACTION_DIAL); // 直接跳转到拨号页面
@@ -726,23 +726,23 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         } else if (gstyle.equals("7")) {
 
         } else if (gstyle.equals("8")) {
-            Intent se1 = new Intent(HomeActivity.this, Organization.class);
-            stylehome(gtitle, se1);
+            Intent intent = new Intent(HomeActivity.this, Organization.class);
+            stylehome(gtitle, intent);
         } else if (gstyle.equals("9")) {
-            Intent se1 = new Intent(HomeActivity.this, CityListActivity.class);
-            startActivityForResult(se1, 2);
+            Intent intent = new Intent(HomeActivity.this, CityListActivity.class);
+            startActivityForResult(intent, 2);
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         } else if (gstyle.equals("10")) {
-            Intent se1 = new Intent(HomeActivity.this, VedioActivity.class);
-            stylehome(gtitle, se1);
+            Intent intent = new Intent(HomeActivity.this, VedioActivity.class);
+            stylehome(gtitle, intent);
         }
     }
 
     //二次页面进入
-    public void stylehome(String gtitle, Intent se1) {
-        if (se1 != null) {
-            se1.putExtra("KEY", gtitle);
-            startActivity(se1);
+    public void stylehome(String gtitle, Intent intent) {
+        if (intent != null) {
+            intent.putExtra("KEY", gtitle);
+            startActivity(intent);
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
     }
@@ -917,21 +917,21 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 }
                 if (!StringUtil.isEmpty(categorya.getVideourl())) {
                     //跳转视频界面
-                    Intent se1 = new Intent(HomeActivity.this, VedioActivity.class);
+                    Intent intent = new Intent(HomeActivity.this, VedioActivity.class);
                     Bundle bundle = new Bundle();
                     if (categorya.getSort() == null) {
                         bundle.putString("KEY", "健康讲堂");
                         bundle.putString("id", "" + categorya.getId());
                     } else if (categorya.getSort().equals("2")) {
                         bundle.putString("id", "" + categorya.getId());
-                        se1.putExtra("KEY", "专家视频");
-                        se1.putExtra("KEYID", categorya.getSid());
+                        intent.putExtra("KEY", "专家视频");
+                        intent.putExtra("KEYID", categorya.getSid());
                     } else {
                         bundle.putString("KEY", "健康讲堂");
                         bundle.putString("id", "" + categorya.getId());
                     }
-                    se1.putExtras(bundle);
-                    startActivity(se1);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 } else {
                     Intent intent = new Intent();
@@ -1149,12 +1149,12 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }
     }
 
-    private Dialog addDialog(String t, String h) {
+    private Dialog addDialog(String dialogTitle, String hint) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_launcher);
-        builder.setTitle(t);
-        type = t;
-        if (h.equals("输入旧密码")) {
+        builder.setTitle(dialogTitle);
+        type = dialogTitle;
+        if (hint.equals("输入旧密码")) {
             LinearLayout layout = new LinearLayout(this);
             layout.setOrientation(LinearLayout.VERTICAL);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1163,7 +1163,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
-            editTextAdd.setHint(h);
+            editTextAdd.setHint(hint);
             editTextAdd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             layout.addView(editTextAdd, params);
             //第二个输入框加入布局
@@ -1181,7 +1181,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
-            editTextAdd.setHint(h);
+            editTextAdd.setHint(hint);
             builder.setView(editTextAdd);
         }
         builder.setPositiveButton("修改", this);
@@ -1351,8 +1351,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (drawer.isDrawerOpen(setDrawerGravity())) {
-                drawer.closeDrawer(setDrawerGravity());
+            if (drawer.isDrawerOpen(getDrawerGravity())) {
+                drawer.closeDrawer(getDrawerGravity());
                 return true;
             }
             if ((System.currentTimeMillis() - exitTime) > 3000) {
@@ -1685,7 +1685,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }
     }
 
-    private int setDrawerGravity() {
+    private int getDrawerGravity() {
         return Gravity.RIGHT;
     }
 }
