@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawer's account, settings and push jobs, against the server stand-in. */
+/** The drawer's account, settings and push items, against the server stand-in. */
 public class DrawerTest extends ServerTest {
 
     private void select(HomeActivity activity, int id) {

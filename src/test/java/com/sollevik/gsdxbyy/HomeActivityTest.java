@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen's jobs, against the server stand-in. */
+/** What the home screen does, against the server stand-in. */
 public class HomeActivityTest extends ServerTest {
     private ListView list(HomeActivity activity) {
         return (ListView) activity.findViewById(R.id.homedynamic_listview);
